@@ -37,12 +37,15 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.BoatPhotoEditor.R;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.BoatPhotoEditor.Sticker_item.StickerView;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.BoatPhotoEditor.View.HorizontalListView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -69,13 +72,10 @@ import unnamed.BrightnessListener;
 import unnamed.CameraFallbackUri;
 import unnamed.CloseClickListener;
 import unnamed.CloseLayout1Listener;
-import unnamed.ContextCompat;
-import unnamed.CropImage;
 import unnamed.DelayedRunnable;
 import unnamed.DrawableSticker;
 import unnamed.EffectAdapter;
 import unnamed.EffectItemClickListener;
-import unnamed.FileProvider;
 import unnamed.FrameClickListener;
 import unnamed.FrameTouchListener;
 import unnamed.ImageSourceListener;
@@ -428,9 +428,9 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
 
                 case TEXT_REQUEST:
                     // The text screen hands back its rendering through the static
-                    // TextActivity.textBitmap. When it is null, nothing is added.
-                    if (TextActivity.textBitmap != null) {
-                        BitmapDrawable d = new BitmapDrawable(getResources(), TextActivity.textBitmap);
+                    // TextActivity.bmTextImage. When it is null, nothing is added.
+                    if (TextActivity.bmTextImage != null) {
+                        BitmapDrawable d = new BitmapDrawable(getResources(), TextActivity.bmTextImage);
                         stickerView.addSticker(new DrawableSticker(d));
                     }
                     break;
@@ -619,6 +619,10 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
 
         public SaveImageTask(Bitmap bitmap) {
             this.bitmap = bitmap;
+        }
+
+        public EditActivity getActivity() {
+            return EditActivity.this;
         }
 
         @Override
@@ -1013,7 +1017,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 this.effectLayout.setVisibility(8);
                 this.shapeRecycler.setVisibility(8);
                 // The result comes back as TEXT_REQUEST through the static
-                // TextActivity.textBitmap.
+                // TextActivity.bmTextImage.
                 startActivityForResult(new Intent(this, TextActivity.class), TEXT_REQUEST);
                 break;
             case R.id.iv_save:
