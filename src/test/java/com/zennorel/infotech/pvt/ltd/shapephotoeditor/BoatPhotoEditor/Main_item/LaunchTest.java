@@ -9,11 +9,8 @@ import android.widget.TextView;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.BoatPhotoEditor.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
     @Test
     public void launcherOpensEditorShowingBackgroundAndToolbar() throws Exception {
         EditActivity editor = (EditActivity) Start.launch();
