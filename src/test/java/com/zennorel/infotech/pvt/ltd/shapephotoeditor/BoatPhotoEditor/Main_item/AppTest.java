@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +93,12 @@ public abstract class AppTest {
         Intent request = shadowOf(activity).getNextStartedActivity();
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
         shadowOf(activity).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** A tap, then the frame that lays out what it showed. */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static boolean touch(View view, int action, float x, float y) {
