@@ -609,7 +609,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
     }
 
     /**
-     * Writes the captured bitmap as a PNG off the UI thread, then hands over to the share screen,
+     * Writes the captured bitmap as a PNG off the UI thread, then, once written, hands over to the share screen,
      * possibly after an interstitial ad. The progress dialog cannot be cancelled, so the user
      * waits for the whole write.
      */
@@ -653,12 +653,16 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
             try {
                 FileOutputStream out = new FileOutputStream(destinationFile);
                 // PNG is lossless, so the quality value of 100 has no effect on it.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
+                if (!written) {
+                    return null;
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             return destinationFile;
@@ -668,6 +672,12 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
         public void onPostExecute(File files) {
             // Runs on the UI thread. The scan makes the new file visible to gallery apps.
             this.progressDialog.dismiss();
+            // A null file is a failed write: nothing is scanned or shared.
+            if (files == null) {
+                EditActivity.stickerView.setLocked(false);
+                Toast.makeText(EditActivity.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             MediaScannerConnection.scanFile(EditActivity.this, new String[]{files.toString()}, null, new MediaScanListener(this));
             // Releases the lock that saveImage put on the sticker view before capturing.
             EditActivity.stickerView.setLocked(false);

@@ -121,7 +121,8 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
                 break;
 
             case R.id.ivDone:
-                if (tvText.getText().toString().equals("")) {
+                // Text of spaces alone would leave no pixel for createTrimmedBitmap to keep.
+                if (tvText.getText().toString().trim().equals("")) {
                     Toast.makeText(TextActivity.this, "Please Add Text First", Toast.LENGTH_SHORT).show();
                 } else {
                     // The static field hands the rendered text to whichever screen receives

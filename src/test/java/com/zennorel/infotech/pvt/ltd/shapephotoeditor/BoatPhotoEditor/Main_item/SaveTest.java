@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -65,6 +66,21 @@ public class SaveTest extends AppTest {
         assertTrue(png.sameAs(activity.captureLayout(activity.frameMain)));
         RectF place = EditActivity.stickerView.getCurrentSticker().getBound();
         assertEquals(RED, png.getPixel((int) place.left, (int) place.centerY()));
+    }
+
+    @Test
+    public void aFailedWriteIsReportedAndOpensNoShareScreen() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Shape Photo Editor");
+        folder.getParentFile().mkdirs();
+        // A file where the folder should be, so the PNG cannot be written.
+        assertTrue(folder.createNewFile());
+        EditActivity activity = save(false);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        // The canvas is unlocked again: a press on empty canvas clears the selection.
+        touch(activity.frameMain, MotionEvent.ACTION_DOWN, 1, 1);
+        assertNull(EditActivity.stickerView.getCurrentSticker());
     }
 
     @Test

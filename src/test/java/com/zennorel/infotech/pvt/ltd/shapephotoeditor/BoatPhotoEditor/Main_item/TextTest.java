@@ -172,6 +172,14 @@ public class TextTest extends AppTest {
         }
         assertFalse(activity.colorGrid.isShown() || activity.fontGridView.isShown()
                 || activity.llShadowCont.isShown() || activity.hlvTexture.isShown());
+
+        // Text of spaces alone leaves nothing to crop.
+        click(activity.btnText);
+        activity.etEnterText.setText(" \n ");
+        click(activity.ivDoneForEnterText);
+        ShadowToast.reset();
+        click(activity.btnDone);
+        assertEquals("Please Add Text First", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
