@@ -254,6 +254,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
             startActivityForResult(cameraIntent, CAMERA_REQUEST);
 
         } catch (ActivityNotFoundException error) {
+            Toast.makeText(this, "No Camera App Found", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -405,13 +406,12 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                         // startCropImage always crops that file and never the picked URI. Any
                         // failure is only logged, and the crop is then skipped.
                         this.imageUri = imageReturnedIntent.getData();
-                        InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-                        copyStream(inputStream, fileOutputStream);
-                        // copyStream does not close either stream, so both are closed here after
-                        // the copy.
-                        fileOutputStream.close();
-                        inputStream.close();
+                        // copyStream does not close either stream, so both are closed here
+                        // after the copy, or when it fails.
+                        try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                            copyStream(inputStream, fileOutputStream);
+                        }
                         startCropImage();
 
                     } catch (Exception e) {
@@ -497,7 +497,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 shapeSelected = 0;
                 stickerView.addSticker(new DrawableSticker(drawable), selectedBitmap);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                Toast.makeText(this, "Crop Failed: " + result.getError(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1060,6 +1060,8 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 break;
             case R.id.iv_color:
                 this.closeLayout.setVisibility(8);
+                this.frameRecycler.setVisibility(8);
+                this.stickerLayout.setVisibility(8);
                 this.blurLayout.setVisibility(8);
                 this.bgLayout.setVisibility(8);
                 this.shapeRecycler.setVisibility(8);

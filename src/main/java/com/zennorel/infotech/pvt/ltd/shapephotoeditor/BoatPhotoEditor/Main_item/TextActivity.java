@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.zennorel.infotech.pvt.ltd.shapephotoeditor.BoatPhotoEditor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.ActivityBase;
@@ -277,10 +278,10 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
                     tvText.getPaint().setShader(null);
                     tvText.setText(tvText.getText().toString());
                 } else {
-                    try {
-                        // Texture entries already carry their folder prefix from loadTextureList,
-                        // so they open directly as asset paths.
-                        Bitmap bm = BitmapFactory.decodeStream(TextActivity.this.getAssets().open(textureList.get(position)));
+                    // Texture entries already carry their folder prefix from loadTextureList,
+                    // so they open directly as asset paths.
+                    try (InputStream textureStream = TextActivity.this.getAssets().open(textureList.get(position))) {
+                        Bitmap bm = BitmapFactory.decodeStream(textureStream);
                         applyTextureShader(bm);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -393,9 +394,9 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
                     if (i2 < leftTrim2) {
                         leftTrim2 = i2;
                     }
-                    // Distance from this column to the right edge. The smallest value over all
+                    // Columns right of this one. The smallest value over all
                     // opaque pixels becomes the right margin.
-                    int i3 = width - i;
+                    int i3 = width - i - 1;
                     if (i3 < rightTrim2) {
                         rightTrim2 = i3;
                     }
@@ -403,9 +404,9 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
                     if (i4 < topTrim2) {
                         topTrim2 = i4;
                     }
-                    // Distance from this row to the bottom edge. The smallest value over all
+                    // Rows below this one. The smallest value over all
                     // opaque pixels becomes the bottom margin.
-                    int i5 = height - j;
+                    int i5 = height - j - 1;
                     if (i5 < bottomTrim2) {
                         bottomTrim2 = i5;
                     }
