@@ -918,32 +918,32 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each toolbar button first hides the panels it does not own, then shows its own. The
-        // value 8 is View.GONE. closeLayout pairs with the background, blur, filter, shape and
-        // frame panels, while closeLayout1 pairs with the colour grid and the sticker panel.
+        // Each toolbar button first hides the panels it does not own, then shows its own.
+        // closeLayout pairs with the background, blur, filter, shape and frame panels, while
+        // closeLayout1 pairs with the colour grid and the sticker panel.
         switch (view.getId()) {
             case R.id.iv_backg:
-                this.frameRecycler.setVisibility(8);
+                this.frameRecycler.setVisibility(View.GONE);
                 this.closeLayout.setVisibility(View.VISIBLE);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
-                this.blurLayout.setVisibility(8);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
 
                 this.bgLayout.setAnimation(this.enterAnim);
                 this.bgLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_blur:
-                this.frameRecycler.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
                 // The other panels are hidden before this check, so tapping blur without an image
                 // background closes everything and shows only the message.
                 if (isBackgroundEmpty(this.backgroundView)) {
@@ -955,13 +955,13 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 this.blurLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_filter:
-                this.frameRecycler.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
                 if (isBackgroundEmpty(this.backgroundView)) {
                     Toast.makeText(this, "Set Background First", Toast.LENGTH_SHORT).show();
                     return;
@@ -977,13 +977,13 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 this.shapeListAdapter = new ShapeAdapter(this, AppData.shapeIds, 2);
                 this.shapeRecycler.setAdapter(this.shapeListAdapter);
 
-                this.frameRecycler.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
                 // The animation starts before the sticker check, even when the list stays hidden.
                 this.shapeRecycler.startAnimation(this.enterAnim);
                 if (stickerView.getCurrentSticker() != null) {
@@ -1000,13 +1000,13 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 this.shapeListAdapter = new ShapeAdapter(this, AppData.effectDrawables, 3);
                 this.shapeRecycler.setAdapter(this.shapeListAdapter);
 
-                this.frameRecycler.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
                 this.shapeRecycler.startAnimation(this.enterAnim);
                 if (stickerView.getCurrentSticker() != null) {
                     this.shapeRecycler.setVisibility(View.VISIBLE);
@@ -1017,39 +1017,39 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
 
                 break;
             case R.id.iv_text:
-                this.closeLayout.setVisibility(8);
-                this.frameRecycler.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
+                this.closeLayout.setVisibility(View.GONE);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
                 // The result comes back as TEXT_REQUEST through the static
                 // TextActivity.bmTextImage.
                 startActivityForResult(new Intent(this, TextActivity.class), TEXT_REQUEST);
                 break;
             case R.id.iv_save:
-                this.closeLayout.setVisibility(8);
-                this.frameRecycler.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
+                this.closeLayout.setVisibility(View.GONE);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
                 saveImage();
                 break;
             case R.id.iv_shape2:
-                this.shapeRecycler.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
+                this.shapeRecycler.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
                 if (stickerView.getCurrentSticker() != null) {
                     this.closeLayout.setVisibility(View.VISIBLE);
                     this.frameRecycler.startAnimation(this.enterAnim);
@@ -1059,39 +1059,39 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 Toast.makeText(this, "Select Sticker First", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.iv_color:
-                this.closeLayout.setVisibility(8);
-                this.frameRecycler.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
-                this.effectLayout.setVisibility(8);
+                this.closeLayout.setVisibility(View.GONE);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
                 this.colorGrid.setAnimation(this.enterAnim);
                 this.colorGrid.setVisibility(View.VISIBLE);
                 this.closeLayout1.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_sticker:
-                this.closeLayout.setVisibility(8);
-                this.frameRecycler.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
+                this.closeLayout.setVisibility(View.GONE);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
                 this.stickerLayout.startAnimation(this.enterAnim);
                 this.stickerLayout.setVisibility(View.VISIBLE);
                 this.closeLayout1.setVisibility(View.VISIBLE);
                 break;
             case R.id.gallary:
-                this.closeLayout.setVisibility(8);
-                this.frameRecycler.setVisibility(8);
-                this.shapeRecycler.setVisibility(8);
-                this.blurLayout.setVisibility(8);
-                this.colorGrid.setVisibility(8);
-                this.bgLayout.setVisibility(8);
-                this.effectLayout.setVisibility(8);
-                this.stickerLayout.setVisibility(8);
-                this.closeLayout1.setVisibility(8);
+                this.closeLayout.setVisibility(View.GONE);
+                this.frameRecycler.setVisibility(View.GONE);
+                this.shapeRecycler.setVisibility(View.GONE);
+                this.blurLayout.setVisibility(View.GONE);
+                this.colorGrid.setVisibility(View.GONE);
+                this.bgLayout.setVisibility(View.GONE);
+                this.effectLayout.setVisibility(View.GONE);
+                this.stickerLayout.setVisibility(View.GONE);
+                this.closeLayout1.setVisibility(View.GONE);
                 // A new photo starts without a shape, so the shape choice is cleared before the
                 // source dialog opens.
                 shapeSelected = 0;
