@@ -15,7 +15,7 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int stickerId = (Integer) EditActivity.getStickerIds(activity).get(position);
+        int stickerId = EditActivity.getStickerIds(activity).get(position);
         EditActivity.stickerView.addSticker(new DrawableSticker(activity.getResources().getDrawable(stickerId, null)));
         activity.stickerLayout.setVisibility(View.GONE);
     }

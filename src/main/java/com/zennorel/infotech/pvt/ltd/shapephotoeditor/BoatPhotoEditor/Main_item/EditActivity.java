@@ -194,7 +194,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
         return activity.effectAdapter;
     }
 
-    public static ArrayList getStickerIds(EditActivity activity) {
+    public static ArrayList<Integer> getStickerIds(EditActivity activity) {
         return activity.stickerIds;
     }
 
@@ -233,16 +233,14 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
         try {
             Uri tempPhotoUri;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                Uri photoUri = Uri.fromFile(tempPhotoFile);
                 // The authority string must match a provider declared by the app, or getUriForFile
-                // throws. The plain file URI on the line above is not used afterwards.
+                // throws.
                 cameraUri = FileProvider.getUriForFile(this,
                         getApplicationContext().getPackageName() + ".my.package.name.provider",
                         tempPhotoFile);
                 tempPhotoUri = cameraUri;
 
             } else {
-                tempPhotoUri = cameraUri;
                 // Without mounted external storage, the camera writes to CameraFallbackUri.uri
                 // instead.
                 tempPhotoUri = CameraFallbackUri.uri;
@@ -342,7 +340,6 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
             brightLayout.setVisibility(View.GONE);
         }
         brightLayout.setVisibility(View.VISIBLE);
-        return;
     }
 
     /**
@@ -635,7 +632,6 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
 
         @Override
         public File doInBackground(File... files) {
-            Bitmap bmp = this.bitmap;
             File pictureFileDir = Environment.getExternalStorageDirectory();
             File dir = new File(pictureFileDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
             dir.mkdirs();
@@ -643,9 +639,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
             // in the same second get the same name, and the second one overwrites the first.
             String photoFile = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
             File destinationFile = new File(dir, photoFile);
-            destinationFile.renameTo(destinationFile);
 
-            String filename = "file://" + pictureFileDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + photoFile;
             // The saved path is published through AppData for the share screen. It is set before
             // the write, so it is already set even when the write below fails.
             AppData.savedPath = pictureFileDir.getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + photoFile;
@@ -653,7 +647,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
             try {
                 FileOutputStream out = new FileOutputStream(destinationFile);
                 // PNG is lossless, so the quality value of 100 has no effect on it.
-                boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
                 if (!written) {
@@ -721,7 +715,6 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            new View(context);
             View itemView = inflater.inflate(R.layout.single_color_item, null);
             ImageView colorBox = (ImageView) itemView.findViewById(R.id.img_color_box);
             colorBox.setBackgroundColor(AppData.colors[position]);
@@ -1289,7 +1282,6 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
 
         }
         Toast.makeText(context, "Select Shape First", Toast.LENGTH_SHORT).show();
-        return;
     }
 
 }
