@@ -131,7 +131,6 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
                     bmTextImage = createTrimmedBitmap();
                     setResult(RESULT_OK);
                     finish();
-                    finish();
                 }
                 break;
 
@@ -230,10 +229,10 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
 
         seekBarSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is passed as the text size in scaled pixels, the default unit of
                 // setTextSize.
-                tvText.setTextSize((float) i);
+                tvText.setTextSize(progress);
             }
 
             @Override
@@ -250,10 +249,10 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
 
         seekBarOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps the seek bar progress to view alpha, for example 255 gives 1.0 (opaque) and
                 // 128 gives about 0.5.
-                tvText.setAlpha(((float) i) / 255.0f);
+                tvText.setAlpha(progress / 255.0f);
             }
 
             @Override
@@ -294,11 +293,11 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
 
         sbShadow.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The progress is used as the blur radius with a fixed offset of one pixel left
                 // and one down. A radius of 0 removes the shadow layer. The color is the one last
                 // picked while colorValue was 100.
-                tvText.setShadowLayer(i, -1, 1, shadowColor);
+                tvText.setShadowLayer(progress, -1, 1, shadowColor);
             }
 
             @Override
@@ -369,7 +368,7 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
         // createBitmap outlives the cache being released below.
         this.tvText.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(this.tvText.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         this.tvText.setDrawingCacheEnabled(false);
@@ -457,13 +456,12 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView imageColorBox;
-            LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-            new View(this.context);
+            LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridView = mInflater.inflate(R.layout.single_color_item, null);
             imageColorBox = gridView.findViewById(R.id.img_color_box);
             imageColorBox.setBackgroundColor(AppData.colors[position]);
@@ -521,8 +519,7 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
 
 
     public final void loadFontList(String path) {
-        this.fontList = new ArrayList();
-        this.fontList.clear();
+        this.fontList = new ArrayList<>();
         try {
             String[] files = getResources().getAssets().list(path);
             if (files != null) {
@@ -539,8 +536,7 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
     }
 
     public final void loadTextureList(String path) {
-        this.textureList = new ArrayList();
-        this.textureList.clear();
+        this.textureList = new ArrayList<>();
         try {
             String[] files = getResources().getAssets().list(path);
             if (files != null) {
