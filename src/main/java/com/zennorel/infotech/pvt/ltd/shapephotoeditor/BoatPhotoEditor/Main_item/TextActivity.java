@@ -372,16 +372,14 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         this.tvText.setDrawingCacheEnabled(false);
-        int leftTrim = 0;
-        int topTrim = 0;
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
         // Each trim starts at the full dimension and only shrinks as non-transparent pixels are
         // found, so a bitmap with no such pixel keeps the full size on every side.
-        int bottomTrim2 = height;
-        int topTrim2 = bottomTrim2;
-        int rightTrim2 = width;
-        int leftTrim2 = rightTrim2;
+        int bottomTrim = height;
+        int topTrim = height;
+        int rightTrim = width;
+        int leftTrim = width;
         // Scans every pixel column by column. The cost is width times height calls to getPixel,
         // which grows quickly for large text sizes.
         for (int i = 0; i < width; i++) {
@@ -389,33 +387,31 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
                 // A value of 0 is a fully transparent pixel. Any other color, even one with
                 // partial alpha, counts as content.
                 if (bitmap.getPixel(i, j) != 0) {
-                    int i2 = i + leftTrim;
-                    if (i2 < leftTrim2) {
-                        leftTrim2 = i2;
+                    if (i < leftTrim) {
+                        leftTrim = i;
                     }
                     // Columns right of this one. The smallest value over all
                     // opaque pixels becomes the right margin.
-                    int i3 = width - i - 1;
-                    if (i3 < rightTrim2) {
-                        rightTrim2 = i3;
+                    int rightMargin = width - i - 1;
+                    if (rightMargin < rightTrim) {
+                        rightTrim = rightMargin;
                     }
-                    int i4 = j + topTrim;
-                    if (i4 < topTrim2) {
-                        topTrim2 = i4;
+                    if (j < topTrim) {
+                        topTrim = j;
                     }
                     // Rows below this one. The smallest value over all
                     // opaque pixels becomes the bottom margin.
-                    int i5 = height - j - 1;
-                    if (i5 < bottomTrim2) {
-                        bottomTrim2 = i5;
+                    int bottomMargin = height - j - 1;
+                    if (bottomMargin < bottomTrim) {
+                        bottomTrim = bottomMargin;
                     }
                 }
             }
         }
-        Log.d("Trimed bitmap", "left:" + leftTrim2 + " right:" + rightTrim2 + " top:" + topTrim2 + " bottom:" + bottomTrim2);
+        Log.d("Trimed bitmap", "left:" + leftTrim + " right:" + rightTrim + " top:" + topTrim + " bottom:" + bottomTrim);
         // The crop needs at least one non-transparent pixel. Without one, both margins on an axis
         // equal the full size, the width or height is not positive, and createBitmap throws.
-        return Bitmap.createBitmap(bitmap, leftTrim2, topTrim2, (width - leftTrim2) - rightTrim2, (height - topTrim2) - bottomTrim2);
+        return Bitmap.createBitmap(bitmap, leftTrim, topTrim, (width - leftTrim) - rightTrim, (height - topTrim) - bottomTrim);
     }
 
 
