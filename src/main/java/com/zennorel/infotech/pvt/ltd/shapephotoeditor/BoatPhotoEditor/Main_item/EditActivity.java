@@ -107,7 +107,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
     public LinearLayout saveButton;
     public LinearLayout textButton;
     public LinearLayout colorButton;
-    public LinearLayout shape2Button;
+    public LinearLayout frameButton;
     public LinearLayout abcButton;
     public LinearLayout closeLayout;
     public LinearLayout closeLayout1;
@@ -663,16 +663,16 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
         }
 
         @Override
-        public void onPostExecute(File files) {
+        public void onPostExecute(File savedFile) {
             // Runs on the UI thread. The scan makes the new file visible to gallery apps.
             this.progressDialog.dismiss();
             // A null file is a failed write: nothing is scanned or shared.
-            if (files == null) {
+            if (savedFile == null) {
                 EditActivity.stickerView.setLocked(false);
                 Toast.makeText(EditActivity.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
                 return;
             }
-            MediaScannerConnection.scanFile(EditActivity.this, new String[]{files.toString()}, null, new MediaScanListener(this));
+            MediaScannerConnection.scanFile(EditActivity.this, new String[]{savedFile.toString()}, null, new MediaScanListener(this));
             // Releases the lock that saveImage put on the sticker view before capturing.
             EditActivity.stickerView.setLocked(false);
             // When an ad is ready, the ad dialog is shown and a delayed step follows two seconds
@@ -1131,8 +1131,8 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
         this.textButton.setOnClickListener(this);
         this.colorButton = (LinearLayout) findViewById(R.id.iv_color);
         this.colorButton.setOnClickListener(this);
-        this.shape2Button = (LinearLayout) findViewById(R.id.iv_shape2);
-        this.shape2Button.setOnClickListener(this);
+        this.frameButton = (LinearLayout) findViewById(R.id.iv_shape2);
+        this.frameButton.setOnClickListener(this);
         this.abcButton = (LinearLayout) findViewById(R.id.iv_abc);
         this.abcButton.setOnClickListener(this);
 

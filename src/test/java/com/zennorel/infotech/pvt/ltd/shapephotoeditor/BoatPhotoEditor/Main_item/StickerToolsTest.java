@@ -110,7 +110,7 @@ public class StickerToolsTest extends AppTest {
     public void frameLiesOverThePhotoClippedToItsShape() throws Exception {
         EditActivity activity = openWithPhoto();
         DrawableSticker photo = current();
-        click(activity.shape2Button);
+        click(activity.frameButton);
         assertTrue(activity.frameRecycler.isShown());
         tapItem(activity.frameRecycler, 0);
 
@@ -153,7 +153,7 @@ public class StickerToolsTest extends AppTest {
         assertSame(original, AppData.pipItems.get(0).getBitmap());
 
         DrawableSticker shaped = current();
-        click(activity.shape2Button);
+        click(activity.frameButton);
         tapItem(activity.frameRecycler, 2);
         picture = pip(activity);
         assertEquals(200, AppData.returnedPipType);
