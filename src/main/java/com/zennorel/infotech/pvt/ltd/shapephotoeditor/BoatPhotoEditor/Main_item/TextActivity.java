@@ -47,7 +47,7 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
     public LinearLayout btnDone;
     public GridView fontGridView;
     public GridView colorGrid;
-    public ColorAdapter colorAdapterClass;
+    public ColorAdapter colorAdapter;
     public FontListAdapter listAdapter;
     public LinearLayout btnFont;
     public LinearLayout btnText;
@@ -320,8 +320,8 @@ public class TextActivity extends ActivityBase implements View.OnClickListener {
 
 
         colorGrid = findViewById(R.id.grid_colors);
-        colorAdapterClass = new ColorAdapter(getApplicationContext());
-        colorGrid.setAdapter(colorAdapterClass);
+        colorAdapter = new ColorAdapter(getApplicationContext());
+        colorGrid.setAdapter(colorAdapter);
 
 
         fontGridView = findViewById(R.id.gvFontList);
