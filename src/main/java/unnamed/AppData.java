@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * State and resource lists shared by the screens. Frame i goes with mask shapeIds[i];
- * effectDrawables starts with the "none" entry of the letter-style list.
+ * letterShapeIds starts with the "none" entry of the letter-style list.
  */
 public class AppData {
     public static int[] bgItems = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4};
@@ -18,7 +18,7 @@ public class AppData {
             0xFF8BC34A, 0xFF009688, 0xFF607D8B};
     public static int[] shapeIds = {R.drawable.shape1, R.drawable.shape2, R.drawable.shape3, R.drawable.shape4};
     public static int[] frameIds = {R.drawable.frame1, R.drawable.frame2, R.drawable.frame3, R.drawable.frame4};
-    public static int[] effectDrawables = {R.drawable.none, R.drawable.abc1, R.drawable.abc2, R.drawable.abc3};
+    public static int[] letterShapeIds = {R.drawable.none, R.drawable.abc1, R.drawable.abc2, R.drawable.abc3};
 
     // Each photo sticker with its photo; the two lists stay in step.
     public static List<StickerItem> pipItems = new ArrayList<>();

@@ -990,7 +990,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
                 this.shapeRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                 // The same RecyclerView is refilled with the text-style drawables as type 3, which
                 // makes the first entry act as "none".
-                this.shapeListAdapter = new ShapeAdapter(this, AppData.effectDrawables, 3);
+                this.shapeListAdapter = new ShapeAdapter(this, AppData.letterShapeIds, 3);
                 this.shapeRecycler.setAdapter(this.shapeListAdapter);
 
                 this.frameRecycler.setVisibility(View.GONE);
