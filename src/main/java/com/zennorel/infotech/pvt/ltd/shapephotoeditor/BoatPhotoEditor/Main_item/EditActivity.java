@@ -606,7 +606,7 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
     }
 
     /**
-     * Writes the captured bitmap as a PNG off the UI thread, then, once written, hands over to the share screen,
+     * Writes the captured bitmap as a PNG off the UI thread, then hands over to the share screen,
      * possibly after an interstitial ad. The progress dialog cannot be cancelled, so the user
      * waits for the whole write.
      */
@@ -666,15 +666,14 @@ public class EditActivity extends ActivityBase implements View.OnClickListener {
         public void onPostExecute(File savedFile) {
             // Runs on the UI thread. The scan makes the new file visible to gallery apps.
             this.progressDialog.dismiss();
+            // Releases the lock that saveImage put on the sticker view before capturing.
+            EditActivity.stickerView.setLocked(false);
             // A null file is a failed write: nothing is scanned or shared.
             if (savedFile == null) {
-                EditActivity.stickerView.setLocked(false);
                 Toast.makeText(EditActivity.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             MediaScannerConnection.scanFile(EditActivity.this, new String[]{savedFile.toString()}, null, new MediaScanListener(this));
-            // Releases the lock that saveImage put on the sticker view before capturing.
-            EditActivity.stickerView.setLocked(false);
             // When an ad is ready, the ad dialog is shown and a delayed step follows two seconds
             // later. Otherwise the share screen opens straight away. The ad listener is attached
             // in both cases.
